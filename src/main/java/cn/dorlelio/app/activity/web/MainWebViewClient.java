@@ -1,0 +1,4 @@
+package cn.dorlelio.app.activity.web;
+
+public class MainWebViewClient {
+}
