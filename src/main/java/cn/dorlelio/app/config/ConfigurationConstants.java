@@ -106,7 +106,7 @@ public class ConfigurationConstants {
     /**
      * 主URL
      */
-    public static final String API_MAIN = "";
+    public static final String API_MAIN = "/";
 
     /**
      * 百度AK密钥

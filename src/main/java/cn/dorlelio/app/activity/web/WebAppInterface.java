@@ -393,7 +393,7 @@ public class WebAppInterface {
                         window.dismiss();
                     }
                 });
-                mConfirmPopupWindow.showAtLocation(mActivity.findViewById(android.R.id.content), 0, 0, 17);
+                mConfirmPopupWindow.showAtLocation(mActivity.<android.view.View>findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
             }
         });
     }
@@ -568,7 +568,7 @@ public class WebAppInterface {
                         }
                     }
                 });
-                mBottomPopupWindow.showAtLocation(mActivity.findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+                mBottomPopupWindow.showAtLocation(mActivity.<android.view.View>findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
             }
         });
     }

@@ -1,0 +1,10 @@
+package com.baidu.location;
+
+/**
+ * Stand-in for Baidu's location callback.
+ */
+public interface BDLocationListener {
+    void onReceiveLocation(BDLocation location);
+
+    void onConnectHotSpotMessage(String s, int i);
+}
