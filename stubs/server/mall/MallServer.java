@@ -31,7 +31,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class MallServer implements HttpHandler {
     private final HttpServer server;
     private final SecureRandom random = new SecureRandom();
-    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** The last code sent to each phone, as its SMS would carry it. */
+    public final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
     /** Uploaded files by name, served back under /upload/. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import cn.dorlelio.app.activity.MainWebActivity;
 import cn.dorlelio.app.activity.web.WebAppInterface;
 
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.util.function.BooleanSupplier;
 
@@ -75,6 +76,13 @@ public abstract class AppTest {
             }
             idle();
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
     }
 
     /** Starts the activity that the given one has just started, with its intent. */

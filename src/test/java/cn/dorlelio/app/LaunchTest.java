@@ -11,8 +11,6 @@ import android.view.View;
 
 import cn.dorlelio.app.activity.WebActivity;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 
 public class LaunchTest extends AppTest {
@@ -66,10 +64,8 @@ public class LaunchTest extends AppTest {
 
     /** What a finished pull does: the spinner turns and the layout's listener runs. */
     private static void pull(SwipeRefreshLayout swipe) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
         swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        AppTest.<SwipeRefreshLayout.OnRefreshListener>field(swipe, "mListener").onRefresh();
     }
 
     @Test
