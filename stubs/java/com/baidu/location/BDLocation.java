@@ -16,7 +16,7 @@ public class BDLocation {
     private final double longitude;
     private final double latitude;
 
-    BDLocation(int locType, double longitude, double latitude) {
+    public BDLocation(int locType, double longitude, double latitude) {
         this.locType = locType;
         this.longitude = longitude;
         this.latitude = latitude;
