@@ -17,6 +17,7 @@ public class LaunchTest extends AppTest {
 
     @Test
     public void launchLoadsHomePageWithBridge() {
+        System.out.println("MainWebActivity loaded " + page(main));
         assertEquals("http://mall.example/mobile", page(main));
         assertNotNull(qxa(main));
         assertTrue(web(main).getSettings().getUserAgentString().endsWith(";QUXUN"));
