@@ -3,6 +3,7 @@ package cn.dorlelio.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,14 @@ public class LaunchTest extends AppTest {
     private static void pull(SwipeRefreshLayout swipe) throws Exception {
         swipe.setRefreshing(true);
         AppTest.<SwipeRefreshLayout.OnRefreshListener>field(swipe, "mListener").onRefresh();
+    }
+
+    @Test
+    public void thirdPartyLoginAndShareStayClosedWithoutKeys() {
+        qxa(main).SNSLogin("1");
+        qxa(main).ShareTitleContentShareUrl("t", "c", "http://mall.example/item/7");
+        assertEquals("http://mall.example/mobile", page(main));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -25,8 +25,4 @@ public class SystemParams {
     public void setString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
-
-    public String getString(String key) {
-        return preferences.getString(key, "");
-    }
 }
