@@ -40,6 +40,16 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
+    public void outsideLinksGoToTheBrowserNotTheBridgedView() {
+        android.webkit.WebViewClient client = shadowOf(web(main)).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web(main), "http://mall.example/item/7"));
+        assertEquals("http://mall.example/item/7", page(main));
+        assertTrue(client.shouldOverrideUrlLoading(web(main), "http://other.example/"));
+        assertEquals("http://mall.example/item/7", page(main));
+        assertEquals("http://other.example/", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void pullToRefreshOnlyAtTopWhenOpened() throws Exception {
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) main.findViewById(R.id.swipe_container);
         web(main).scrollTo(0, 50);

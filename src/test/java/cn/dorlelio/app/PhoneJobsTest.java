@@ -54,6 +54,10 @@ public class PhoneJobsTest extends AppTest {
         Intent view = started();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://mall.example/help", view.getDataString());
+        shadowOf(main.getApplication()).checkActivities(true);
+        qxa(main).OpenSystemBrowser("");
+        assertNull(started());
+        assertEquals("无法打开链接", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -65,7 +69,7 @@ public class PhoneJobsTest extends AppTest {
         map.packageName = "com.baidu.BaiduMap";
         shadowOf(main.getPackageManager()).installPackage(map);
         qxa(main).OpenBaiDuMap("家", "39.9", "116.4", "", "39.8", "116.3");
-        assertEquals("baidumap://map/direction?origin=latlng:39.9,116.4|name:家&destination=latlng:39.8,116.3",
+        assertEquals("baidumap://map/direction?origin=latlng:39.9,116.4|name:%E5%AE%B6&destination=latlng:39.8,116.3",
                 started().getDataString());
     }
 }

@@ -1,6 +1,7 @@
 package cn.dorlelio.app.base;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -21,6 +22,7 @@ import cn.dorlelio.app.activity.pay.OrderInfoUtil2_0;
 import cn.dorlelio.app.activity.pay.PayResult;
 import cn.dorlelio.app.activity.pay.SignUtils;
 import cn.dorlelio.app.activity.web.WebAppInterface;
+import cn.dorlelio.app.config.ConfigurationConstants;
 import cn.dorlelio.app.http.HttpClient;
 import cn.dorlelio.app.model.AliPayEvent;
 import cn.dorlelio.app.model.WXPayEvent;
@@ -116,6 +118,11 @@ public class BaseWebActivity extends Base1Activity
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url)
             {
+                // 站外链接交给系统浏览器，不在带 qxa 接口的 WebView 里打开
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(ConfigurationConstants.FIRST_PAGE_URL).getHost())) {
+                    mWebInterface.OpenSystemBrowser(url);
+                    return true;
+                }
                 mProgressBarParent.setVisibility(View.VISIBLE);
                 view.loadUrl(url);
                 return true;

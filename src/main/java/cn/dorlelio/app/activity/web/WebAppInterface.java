@@ -1,5 +1,6 @@
 package cn.dorlelio.app.activity.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -687,7 +688,11 @@ public class WebAppInterface {
                 intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
-                mActivity.startActivity(intent);
+                try {
+                    mActivity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ToastSet.showText(mActivity, "无法打开链接");
+                }
             }
         });
     }
@@ -710,9 +715,9 @@ public class WebAppInterface {
                 if (Tools.isAvilible(mActivity, "com.baidu.BaiduMap")) {
                     Intent i1 = new Intent();
                     i1.setData(Uri.parse("baidumap://map/direction?origin=latlng:" + startlat + "," + startlng +
-                            (TextUtils.isEmpty(startTitle) ? "" : "|name:" + startTitle) +
+                            (TextUtils.isEmpty(startTitle) ? "" : "|name:" + Uri.encode(startTitle)) +
                             "&destination=latlng:" + endlat + "," + endlng +
-                            (TextUtils.isEmpty(endTitle) ? "" : "|name:" + endTitle)
+                            (TextUtils.isEmpty(endTitle) ? "" : "|name:" + Uri.encode(endTitle))
                     ));
                     mActivity.startActivity(i1);  //启动调用
                 } else {

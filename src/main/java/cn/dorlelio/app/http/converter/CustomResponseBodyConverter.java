@@ -83,7 +83,7 @@ public class CustomResponseBodyConverter<T> implements Converter<ResponseBody, T
 
             Charset charset = contentType != null ? contentType.charset(Util.UTF_8) : Util.UTF_8;
 
-            InputStream inputStream = new ByteArrayInputStream(response.getBytes());
+            InputStream inputStream = new ByteArrayInputStream(response.getBytes(charset));
 
             Reader reader = new InputStreamReader(inputStream, charset);
 
