@@ -156,18 +156,18 @@ public class BaseWebActivity extends Base1Activity
         };
 
         mWebInterface = new WebAppInterface(this, mWebView);
-        mWebView.addJavascriptInterface(mWebInterface, "qxa");
+        mWebView.addJavascriptInterface(mWebInterface, ConfigurationConstants.WEB_CALL_NAME);
         mWebView.setWebChromeClient(wvcc);
         mWebView.setHorizontalScrollBarEnabled(false);
         mWebView.setVerticalScrollBarEnabled(false);
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.getSettings().setJavaScriptEnabled(true);
         String ua = mWebView.getSettings().getUserAgentString();
-        mWebView.getSettings().setUserAgentString(ua + ";QUXUN");
+        mWebView.getSettings().setUserAgentString(ua + ConfigurationConstants.HEAD_URL);
 
         mWebInterface.registerListener();
-        api = WXAPIFactory.createWXAPI(this, "", true);
-        api.registerApp("");
+        api = WXAPIFactory.createWXAPI(this, ConfigurationConstants.WX_ID, true);
+        api.registerApp(ConfigurationConstants.WX_ID);
 
     }
 
@@ -204,7 +204,7 @@ public class BaseWebActivity extends Base1Activity
                         CreateAliOrderInfo info= data.getData();
                         Map<String, String> params = OrderInfoUtil2_0.buildOrderParamMap(info.notify_url, info.out_trade_no, info.subject,info.total_fee);
                         final   String orderParam = OrderInfoUtil2_0.buildOrderParam(params);
-                        final String sign = SignUtils.getSign(orderParam, "");
+                        final String sign = SignUtils.getSign(orderParam, ConfigurationConstants.PRIVATE_KEY_ALIPAY);
                         final String payInfo = orderParam + "&" + sign;
                         Runnable payRunnable = new Runnable() {
                             @Override
@@ -232,7 +232,7 @@ public class BaseWebActivity extends Base1Activity
                     public void onFailure(Call<BaseRes1<CreateAliOrderInfo>> call, Throwable t)
                     {
                         super.onFailure(call, t);
-                        mWebInterface.QXEndPay("0");
+                        mWebInterface.QXEndPay(ConfigurationConstants.PAY_FAIL);
                         hideProgressDialog();
                         if (payCall==call)
                         {
@@ -257,7 +257,7 @@ public class BaseWebActivity extends Base1Activity
                         WXPayEntryActivity.handler=mHandler;
                         CreateWXOrderInfo info =data.getData();
                         PayReq req = new PayReq();
-                        req.appId = "";
+                        req.appId = ConfigurationConstants.WX_ID;
                         req.partnerId = info.partnerid;
                         req.prepayId = info.prepayid;
                         req.packageValue = info.xpackage;
@@ -275,7 +275,7 @@ public class BaseWebActivity extends Base1Activity
                     public void onFailure(Call<BaseRes1<CreateWXOrderInfo>> call, Throwable t)
                     {
                         super.onFailure(call, t);
-                        mWebInterface.QXEndPay("0");
+                        mWebInterface.QXEndPay(ConfigurationConstants.PAY_FAIL);
                         hideProgressDialog();
                         if (payCall==call)
                         {
@@ -303,9 +303,9 @@ public class BaseWebActivity extends Base1Activity
                     hideProgressDialog();
                     final WXPayEvent wxPayEvent =(WXPayEvent) msg.obj;
                     if (wxPayEvent.getCode()  == 0) {
-                        mWebInterface.QXEndPay("1");
+                        mWebInterface.QXEndPay(ConfigurationConstants.PAY_SUCCESS);
                     } else {
-                        mWebInterface.QXEndPay("0");
+                        mWebInterface.QXEndPay(ConfigurationConstants.PAY_FAIL);
                     }
 
                 }else if (msg.what == ALI_PAY){
@@ -317,10 +317,10 @@ public class BaseWebActivity extends Base1Activity
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000"))
                     {
-                        mWebInterface.QXEndPay("1");
+                        mWebInterface.QXEndPay(ConfigurationConstants.PAY_SUCCESS);
                     }
                     else {
-                        mWebInterface.QXEndPay("0");
+                        mWebInterface.QXEndPay(ConfigurationConstants.PAY_FAIL);
                     }
                 }
 

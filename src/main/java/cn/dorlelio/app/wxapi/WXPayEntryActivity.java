@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import cn.dorlelio.app.base.BaseWebActivity;
+import cn.dorlelio.app.config.ConfigurationConstants;
 import cn.dorlelio.app.model.WXPayEvent;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -22,7 +23,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WXAPIFactory.createWXAPI(this, "").handleIntent(getIntent(), this);
+        WXAPIFactory.createWXAPI(this, ConfigurationConstants.WX_ID).handleIntent(getIntent(), this);
         finish();
     }
 

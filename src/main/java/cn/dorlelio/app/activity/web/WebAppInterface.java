@@ -17,6 +17,7 @@ import cn.dorlelio.app.activity.QrProduceActivity;
 import cn.dorlelio.app.activity.ScanActivity;
 import cn.dorlelio.app.activity.WebActivity;
 import cn.dorlelio.app.base.BaseWebActivity;
+import cn.dorlelio.app.config.ConfigurationConstants;
 import cn.dorlelio.app.config.SystemParams;
 import cn.dorlelio.app.model.PositionInfo;
 import cn.dorlelio.app.utils.ActivityCollector;
@@ -90,11 +91,11 @@ public class WebAppInterface {
         mWebView = webView;
         mGalleryConfig = new GalleryConfig.Builder()
                 .imageLoader(new GlideImageLoader())    // ImageLoader 加载框架（必填）
-                .provider("cn.dorlelio.app.fileprovider")   // provider(必填)
+                .provider(ConfigurationConstants.PROVIDER_STR)   // provider(必填)
                 .multiSelect(false)                     // 是否多选
                 .crop(true, 1, 1, 500, 500)    // 配置裁剪功能的参数
                 .isShowCamera(true)                    // 是否显示相机按钮
-                .filePath("/Gallery/dorlelio")          // 图片存放路径
+                .filePath(ConfigurationConstants.PHOTO_PATH)          // 图片存放路径
                 .build();
         mBdLocationListener = new BDLocationListener() {
 
@@ -327,7 +328,7 @@ public class WebAppInterface {
             @Override
             public void run() {
                 Intent intent = new Intent(mActivity, LoginActivity.class);
-                mActivity.presentActivity(intent, 223);
+                mActivity.presentActivity(intent, BaseWebActivity.LOGIN_REQUEST);
             }
         });
     }
@@ -349,18 +350,18 @@ public class WebAppInterface {
                     index = -1;
                 }
                 switch (index) {
-                    case 1:
-                        if (!TextUtils.isEmpty("")) {
+                    case ConfigurationConstants.WEI_XIN:
+                        if (!TextUtils.isEmpty(ConfigurationConstants.WX_ID)) {
                             thirdPartyLogin(SHARE_MEDIA.WEIXIN);
                         }
                         break;
-                    case 2:
-                        if (!TextUtils.isEmpty("")) {
+                    case ConfigurationConstants.QQ:
+                        if (!TextUtils.isEmpty(ConfigurationConstants.QQ_ID)) {
                             thirdPartyLogin(SHARE_MEDIA.QQ);
                         }
                         break;
-                    case 3:
-                        if (!TextUtils.isEmpty("")) {
+                    case ConfigurationConstants.SINA:
+                        if (!TextUtils.isEmpty(ConfigurationConstants.SINA_KEY)) {
                             thirdPartyLogin(SHARE_MEDIA.SINA);
                         }
                         break;
@@ -455,7 +456,7 @@ public class WebAppInterface {
             @Override
             public void run() {
                 Intent intent = new Intent(mActivity, WebActivity.class);
-                intent.putExtra("Skip_Url", url);
+                intent.putExtra(BaseWebActivity.SKIP_URL, url);
                 mActivity.pushActivity(intent);
             }
         });
@@ -474,14 +475,14 @@ public class WebAppInterface {
             @Override
             public void run() {
                 ArrayList<SHARE_MEDIA> shareItem = new ArrayList<>();
-                if (!TextUtils.isEmpty("")) {
+                if (!TextUtils.isEmpty(ConfigurationConstants.WX_ID)) {
                     shareItem.add(SHARE_MEDIA.WEIXIN);
                     shareItem.add(SHARE_MEDIA.WEIXIN_CIRCLE);
                 }
-                if (!TextUtils.isEmpty("")) {
+                if (!TextUtils.isEmpty(ConfigurationConstants.SINA_KEY)) {
                     shareItem.add(SHARE_MEDIA.SINA);
                 }
-                if (!TextUtils.isEmpty("")) {
+                if (!TextUtils.isEmpty(ConfigurationConstants.QQ_ID)) {
                     shareItem.add(SHARE_MEDIA.QQ);
                     shareItem.add(SHARE_MEDIA.QZONE);
                 }
@@ -616,7 +617,7 @@ public class WebAppInterface {
             @Override
             public void run() {
                 Intent intent = new Intent(mActivity, ScanActivity.class);
-                mActivity.presentActivity(intent, 222);
+                mActivity.presentActivity(intent, BaseWebActivity.QR_REQUEST);
             }
         });
     }
@@ -668,7 +669,7 @@ public class WebAppInterface {
         mWebView.post(new Runnable() {
             @Override
             public void run() {
-                FileUtils.clearCropFile("/Gallery/dorlelio");
+                FileUtils.clearCropFile(ConfigurationConstants.PHOTO_PATH);
                 ToastSet.showText(mActivity, "清理完成");
             }
         });
