@@ -28,8 +28,8 @@ public class LoginActivity extends Base1Activity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        mPhone = (EditText) findViewById(R.id.edt_phone);
-        mPassword = (EditText) findViewById(R.id.edt_password);
+        mPhone = findViewById(R.id.edt_phone);
+        mPassword = findViewById(R.id.edt_password);
         findViewById(R.id.bt_login).setOnClickListener(this);
         findViewById(R.id.bt_register).setOnClickListener(this);
         findViewById(R.id.bt_forget).setOnClickListener(this);

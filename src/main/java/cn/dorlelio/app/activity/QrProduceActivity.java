@@ -42,7 +42,7 @@ public class QrProduceActivity extends Base1Activity {
                 dismissActivity();
             }
         });
-        final ImageView qrView = (ImageView) findViewById(R.id.iv_qr);
+        final ImageView qrView = findViewById(R.id.iv_qr);
         final String content = getIntent().getStringExtra("QrCodeUrl");
         final String logoUrl = getIntent().getStringExtra("QrLogoUrl");
         new Thread(new Runnable() {

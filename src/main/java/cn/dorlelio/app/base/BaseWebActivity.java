@@ -82,7 +82,7 @@ public class BaseWebActivity extends Base1Activity
         setContentView(R.layout.activity_web);
         mProgressBarParent = findViewById(R.id.progress_bar_parent);
         mWebView = new WebView4Scroll(this);
-        mSwipe = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        mSwipe = findViewById(R.id.swipe_container);
         mSwipe.setColorSchemeResources(R.color.status_bar); // 设置颜色
         mSwipe.setEnabled(false);
         mSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -92,7 +92,7 @@ public class BaseWebActivity extends Base1Activity
             }
         });
 
-        ViewGroup view = (ViewGroup) findViewById(R.id.content_layout);
+        ViewGroup view = findViewById(R.id.content_layout);
         mWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         view.addView(mWebView, 0);
 

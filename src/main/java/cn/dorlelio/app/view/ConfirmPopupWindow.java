@@ -30,7 +30,7 @@ public class ConfirmPopupWindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(0));
         ((TextView) view.findViewById(R.id.tv_title)).setText(title);
         ((TextView) view.findViewById(R.id.tv_content)).setText(content);
-        Button leftButton = (Button) view.findViewById(R.id.bt_left);
+        Button leftButton = view.findViewById(R.id.bt_left);
         leftButton.setText(left);
         leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -40,7 +40,7 @@ public class ConfirmPopupWindow extends PopupWindow {
                 }
             }
         });
-        Button rightButton = (Button) view.findViewById(R.id.bt_right);
+        Button rightButton = view.findViewById(R.id.bt_right);
         rightButton.setText(right);
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override

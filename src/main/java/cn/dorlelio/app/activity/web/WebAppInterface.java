@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -395,7 +396,7 @@ public class WebAppInterface {
                         window.dismiss();
                     }
                 });
-                mConfirmPopupWindow.showAtLocation(mActivity.<android.view.View>findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+                mConfirmPopupWindow.showAtLocation(mActivity.<View>findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
             }
         });
     }
@@ -570,7 +571,7 @@ public class WebAppInterface {
                         }
                     }
                 });
-                mBottomPopupWindow.showAtLocation(mActivity.<android.view.View>findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+                mBottomPopupWindow.showAtLocation(mActivity.<View>findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
             }
         });
     }
@@ -805,8 +806,8 @@ public class WebAppInterface {
         mWebView.post(new Runnable() {
             @Override
             public void run() {
-                String deviceinfo = android.os.Build.MODEL;
-                String version = android.os.Build.VERSION.RELEASE;
+                String deviceinfo = Build.MODEL;
+                String version = Build.VERSION.RELEASE;
                 mWebView.loadUrl("javascript:QXDeviceinfo('" + deviceinfo + "-" + version + "')");
             }
         });
