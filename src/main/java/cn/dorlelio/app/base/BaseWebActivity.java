@@ -145,7 +145,7 @@ public class BaseWebActivity extends Base1Activity
                 }
             }
         });
-        WebChromeClient wvcc = new WebChromeClient()
+        WebChromeClient webChromeClient = new WebChromeClient()
         {
 
             @Override
@@ -157,7 +157,7 @@ public class BaseWebActivity extends Base1Activity
 
         mWebInterface = new WebAppInterface(this, mWebView);
         mWebView.addJavascriptInterface(mWebInterface, ConfigurationConstants.WEB_CALL_NAME);
-        mWebView.setWebChromeClient(wvcc);
+        mWebView.setWebChromeClient(webChromeClient);
         mWebView.setHorizontalScrollBarEnabled(false);
         mWebView.setVerticalScrollBarEnabled(false);
         mWebView.getSettings().setDomStorageEnabled(true);
@@ -215,7 +215,7 @@ public class BaseWebActivity extends Base1Activity
                                 // 调用支付接口，获取支付结果
                                 String result = alipay.pay(payInfo, false);
                                 AliPayEvent msg =new AliPayEvent();
-                                msg.setMessgae(result);
+                                msg.setMessage(result);
                                 mHandler.sendMessage(mHandler.obtainMessage(ALI_PAY, msg));
                             }
                         };
@@ -311,7 +311,7 @@ public class BaseWebActivity extends Base1Activity
                 }else if (msg.what == ALI_PAY){
                     hideProgressDialog();
                     final AliPayEvent aliPayEvent =(AliPayEvent) msg.obj;
-                    PayResult payResult = new PayResult(aliPayEvent.getMessgae());
+                    PayResult payResult = new PayResult(aliPayEvent.getMessage());
                     String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功

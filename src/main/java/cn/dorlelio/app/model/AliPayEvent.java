@@ -1,18 +1,18 @@
 package cn.dorlelio.app.model;
 
 /**
- * Carries an Alipay result message in messgae; null until set.
+ * Carries an Alipay result message; null until set.
  */
 public class AliPayEvent {
 
-    private String messgae;
+    private String message;
 
-    public void setMessgae(String messgae) {
-        this.messgae = messgae;
+    public void setMessage(String message) {
+        this.message = message;
     }
 
-    public String getMessgae() {
-        return messgae;
+    public String getMessage() {
+        return message;
     }
 
 }

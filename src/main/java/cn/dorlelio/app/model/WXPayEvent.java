@@ -5,16 +5,16 @@ package cn.dorlelio.app.model;
  */
 public class WXPayEvent {
 
-    private String messgae;
+    private String message;
 
     private int code;
 
-    public void setMessgae(String messgae) {
-        this.messgae = messgae;
+    public void setMessage(String message) {
+        this.message = message;
     }
 
-    public String getMessgae() {
-        return messgae;
+    public String getMessage() {
+        return message;
     }
 
     public int getCode() {

@@ -36,7 +36,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX && handler != null) {
             WXPayEvent event = new WXPayEvent();
             event.setCode(resp.errCode);
-            event.setMessgae(resp.errStr);
+            event.setMessage(resp.errStr);
             handler.sendMessage(handler.obtainMessage(BaseWebActivity.WX_PAY, event));
         }
     }

@@ -230,7 +230,7 @@ public class WebAppInterface {
                 if (mActivity == null || mActivity.isFinishing()) {
                     return;
                 }
-                thirdPartyLogin2(platform);
+                getThirdPartyUserInfo(platform);
             }
 
             /**
@@ -242,7 +242,7 @@ public class WebAppInterface {
                 if (mActivity == null || mActivity.isFinishing()) {
                     return;
                 }
-                thirdPartyLogin2(platform);
+                getThirdPartyUserInfo(platform);
             }
 
             /**
@@ -253,17 +253,17 @@ public class WebAppInterface {
                 if (mActivity == null || mActivity.isFinishing()) {
                     return;
                 }
-                thirdPartyLogin2(platform);
+                getThirdPartyUserInfo(platform);
             }
         });
     }
 
     /**
-     * Third party login 2.
+     * Get third party user info.
      *
      * @param loginType the login type
      */
-    private void thirdPartyLogin2(final SHARE_MEDIA loginType) {
+    private void getThirdPartyUserInfo(final SHARE_MEDIA loginType) {
         UMShareAPI.get(mActivity).getPlatformInfo(mActivity, loginType, new UMAuthListener() {
             /**
              *开始授权回调
@@ -715,13 +715,13 @@ public class WebAppInterface {
             @Override
             public void run() {
                 if (Tools.isAvilible(mActivity, "com.baidu.BaiduMap")) {
-                    Intent i1 = new Intent();
-                    i1.setData(Uri.parse("baidumap://map/direction?origin=latlng:" + startlat + "," + startlng +
+                    Intent intent = new Intent();
+                    intent.setData(Uri.parse("baidumap://map/direction?origin=latlng:" + startlat + "," + startlng +
                             (TextUtils.isEmpty(startTitle) ? "" : "|name:" + Uri.encode(startTitle)) +
                             "&destination=latlng:" + endlat + "," + endlng +
                             (TextUtils.isEmpty(endTitle) ? "" : "|name:" + Uri.encode(endTitle))
                     ));
-                    mActivity.startActivity(i1);  //启动调用
+                    mActivity.startActivity(intent);  //启动调用
                 } else {
                     ToastSet.showText(mActivity, "没有安装百度地图");
                 }
