@@ -17,7 +17,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-public class PhoneJobsTest extends AppTest {
+public class PhoneActionsTest extends AppTest {
 
     private Intent started() {
         idle();
