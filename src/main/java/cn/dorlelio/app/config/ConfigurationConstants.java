@@ -77,10 +77,6 @@ public class ConfigurationConstants {
      * 微信ID和密钥
      */
     public static final String WX_ID = "";
-    /**
-     * Static final String constants are inlined into the classes that use them, so a changed value
-     * needs every user recompiled.
-     */
     public static final String WX_SECRET = "";
 
     /**
@@ -145,10 +141,6 @@ public class ConfigurationConstants {
 
     //第三方平台类型
     public static final int WEI_XIN = 1;
-    /**
-     * Platform type codes must stay distinct, or two platforms could not be told apart when
-     * compared.
-     */
     public static final int QQ = 2;
     public static final int SINA = 3;
 
