@@ -8,7 +8,7 @@ public class Tools {
     /**
      * Whether the app of that package is installed.
      */
-    public static boolean isAvilible(Context context, String packageName) {
+    public static boolean isAvailable(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;

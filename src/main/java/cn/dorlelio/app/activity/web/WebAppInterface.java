@@ -714,7 +714,7 @@ public class WebAppInterface {
         mWebView.post(new Runnable() {
             @Override
             public void run() {
-                if (Tools.isAvilible(mActivity, "com.baidu.BaiduMap")) {
+                if (Tools.isAvailable(mActivity, "com.baidu.BaiduMap")) {
                     Intent intent = new Intent();
                     intent.setData(Uri.parse("baidumap://map/direction?origin=latlng:" + startlat + "," + startlng +
                             (TextUtils.isEmpty(startTitle) ? "" : "|name:" + Uri.encode(startTitle)) +
@@ -732,15 +732,15 @@ public class WebAppInterface {
     /**
      * Qx login success.
      *
-     * @param isSucess the is sucess
+     * @param isSuccess the is success
      * @param uid      the uid
      * @param token    the token
      */
-    public void QXLoginSuccess(final boolean isSucess, final String uid, final String token) {
+    public void QXLoginSuccess(final boolean isSuccess, final String uid, final String token) {
         mWebView.post(new Runnable() {
             @Override
             public void run() {
-                int result = isSucess ? 1 : 0;
+                int result = isSuccess ? 1 : 0;
                 mWebView.loadUrl("javascript:QXLoginSuccess('" + result + "','" + uid + "','" + token + "')");
             }
         });
@@ -749,13 +749,13 @@ public class WebAppInterface {
     /**
      * Qx end pay.
      *
-     * @param isSucess the is sucess
+     * @param isSuccess the is success
      */
-    public void QXEndPay(final String isSucess) {
+    public void QXEndPay(final String isSuccess) {
         mWebView.post(new Runnable() {
             @Override
             public void run() {
-                mWebView.loadUrl("javascript:QXEndPay('" + isSucess + "')");
+                mWebView.loadUrl("javascript:QXEndPay('" + isSuccess + "')");
             }
         });
     }
